@@ -169,9 +169,8 @@ public class AI {
 	}
 
 	/**
-	 * Returns a random free corner, or -1 when the falls-through from the chosen corner find none
-	 * free; corners before the picked one are never tried, so -1 can come back even with a free
-	 * corner.
+	 * Returns a random free corner: the picked one, else the next free one after it, else the
+	 * first free one; -1 only when no corner is free.
 	 */
 	private int getRandomCorner() {
 
@@ -195,6 +194,11 @@ public class AI {
 			if (gamePlay.board[2][2] == 0)
 				return 9;
 		}
+		// no free corner after the picked one: take the first free one
+		for (int row = 0; row < 3; row += 2)
+			for (int col = 0; col < 3; col += 2)
+				if (gamePlay.board[row][col] == 0)
+					return row * 3 + col + 1;
 		return -1;
 	}
 

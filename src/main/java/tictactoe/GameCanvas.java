@@ -33,7 +33,8 @@ public class GameCanvas extends Canvas implements CommandListener {
 	private boolean isGameTie = false;
 	private Graphics g;
 	private Command menuCommand;
-	private Command restartGameCommand;
+	// GamePlay chooses it when the other phone restarts a Bluetooth game.
+	Command restartGameCommand;
 	Point[][] cellStartPoint = new Point[3][3];
 
 	public GameCanvas(Display display, List list, Game game) {
