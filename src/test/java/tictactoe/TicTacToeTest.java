@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -168,7 +170,7 @@ public class TicTacToeTest {
 	}
 
 	@Test
-	public void bluetoothGameConnectsAndMovesCrossEachWay() throws Exception {
+	public void bluetoothGameConnectsAndMovesAndRestartsCrossEachWay() throws Exception {
 		EmulatorTestsHelper.startInProcessServer();
 		EmulatorTestsHelper.useThreadLocalEmulator();
 		// the GamePlay thread uses this device; the other phone is a second one
@@ -187,15 +189,24 @@ public class TicTacToeTest {
 
 		GamePlay gamePlay = ((GameCanvas) open(2)).gamePlay;
 		waitUntil(() -> otherPhone[0] != null);
+		OutputStream toGame = otherPhone[0].openOutputStream();
+		InputStream fromGame = otherPhone[0].openInputStream();
 		// the other phone waited, so it moves first
 		press("1");
 		assertEquals(0, marks(gamePlay));
-		otherPhone[0].openOutputStream().write(5);
+		toGame.write(5);
 		waitUntil(() -> gamePlay.board[1][1] == 2);
 		assertEquals(1, gamePlay.getCurrentPlayerTurn());
 		press("1");
-		assertEquals(1, otherPhone[0].openInputStream().read());
+		assertEquals(1, fromGame.read());
 		assertEquals(1, gamePlay.board[0][0]);
+
+		// a Restart on either phone starts the next round on both
+		toGame.write(0);
+		waitUntil(() -> marks(gamePlay) == 0);
+		assertEquals(2, gamePlay.getCurrentPlayerTurn());
+		choose("Restart");
+		assertEquals(0, fromGame.read());
 	}
 
 	/**
