@@ -267,13 +267,19 @@ public class TicTacToeTest {
 	}
 
 	/**
-	 * Whether the text above the board is painted in this colour.
+	 * Whether the text above the board is painted in this colour. It is painted on the event
+	 * thread, as the canvas keeps the Graphics of the paint under way.
 	 */
-	private boolean textShows(int color) {
+	private boolean textShows(int color) throws InterruptedException {
 		GameCanvas canvas = (GameCanvas) display.getCurrent();
 		int width = canvas.getWidth();
 		Image image = Image.createImage(width, canvas.getHeight());
-		canvas.paint(image.getGraphics());
+		CountDownLatch painted = new CountDownLatch(1);
+		display.callSerially(() -> {
+			canvas.paint(image.getGraphics());
+			painted.countDown();
+		});
+		painted.await(5, TimeUnit.SECONDS);
 		int[] pixels = new int[width * 30];
 		image.getRGB(pixels, 0, width, 0, 0, width, 30);
 		for (int i = 0; i < pixels.length; i++) {
