@@ -274,12 +274,8 @@ public class TicTacToeTest {
 		GameCanvas canvas = (GameCanvas) display.getCurrent();
 		int width = canvas.getWidth();
 		Image image = Image.createImage(width, canvas.getHeight());
-		CountDownLatch painted = new CountDownLatch(1);
-		display.callSerially(() -> {
-			canvas.paint(image.getGraphics());
-			painted.countDown();
-		});
-		painted.await(5, TimeUnit.SECONDS);
+		display.callSerially(() -> canvas.paint(image.getGraphics()));
+		settle();
 		int[] pixels = new int[width * 30];
 		image.getRGB(pixels, 0, width, 0, 0, width, 30);
 		for (int i = 0; i < pixels.length; i++) {
