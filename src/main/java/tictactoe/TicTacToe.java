@@ -187,10 +187,9 @@ public class TicTacToe extends MIDlet implements CommandListener {
                 switchToPreviousDisplayable ();//GEN-LINE:|8-commandAction|21|47-preAction
                 // write pre-action user code here
             } else if (command == OK) {//GEN-LINE:|8-commandAction|22|49-preAction
-               // The first argument 1 is the "Computer vs Human" mode, matching the 2 and 3 that
-               // listAction passes for the two multiplayer modes. Choice index 0 is "Human", as
-               // appended in getChoiceGroup, and gives 1; any other index gives 3.
-               Game game = new Game (1, (choiceGroup.getSelectedIndex () == 0) ? 1 : 3);
+               // Choice index 0 is "Human", as appended in getChoiceGroup, and gives PLAYER_1; any
+               // other index gives COMPUTER.
+               Game game = new Game (GameType.COMPUTER_VS_HUMAN, (choiceGroup.getSelectedIndex () == 0) ? PlayerType.PLAYER_1 : PlayerType.COMPUTER);
 		// Each OK builds a fresh game and canvas, so no board state carries over between rounds.
 		GameCanvas gameCanvas = new GameCanvas (getDisplay (), getList (), game);
 		
@@ -337,9 +336,9 @@ public class TicTacToe extends MIDlet implements CommandListener {
         	if (string.equals("Computer vs Human"))
         		switchDisplayable (null, getPlayerOrder ());
         	else if (string.equals("Multiplayer (Local)"))
-        		switchDisplayable (null, new GameCanvas (getDisplay (), getList (), new Game (2, 1)));            
+        		switchDisplayable (null, new GameCanvas (getDisplay (), getList (), new Game (GameType.MULTIPLAYER_LOCAL, PlayerType.PLAYER_1)));            
         	else if (string.equals("Multiplayer (Bluetooth)"))
-        		switchDisplayable (null, new GameCanvas (getDisplay (), getList (), new Game (3, 1)));
+        		switchDisplayable (null, new GameCanvas (getDisplay (), getList (), new Game (GameType.MULTIPLAYER_BLUETOOTH, PlayerType.PLAYER_1)));
         }
         // enter post-action user code here
     }//GEN-BEGIN:|10-action|2|
