@@ -236,7 +236,7 @@ public class TicTacToe extends MIDlet implements CommandListener {
     public Form getForm() {
         if (form == null) {//GEN-END:|18-getter|0|18-preInit
             // write pre-init user code here
-            form = new Form("Welcome", new Item[] { getStringItem() });//GEN-BEGIN:|18-getter|1|18-postInit
+            form = new Form("Welcome", new Item[] { getHelloItem() });//GEN-BEGIN:|18-getter|1|18-postInit
             form.addCommand(getExitCommand());
             form.addCommand(getItemCommand());
             form.setCommandListener(this);//GEN-END:|18-getter|1|18-postInit
@@ -251,7 +251,7 @@ public class TicTacToe extends MIDlet implements CommandListener {
      * Returns an initiliazed instance of helloItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem() {
+    public StringItem getHelloItem() {
         if (helloItem == null) {//GEN-END:|19-getter|0|19-preInit
             // write pre-init user code here
             helloItem = new StringItem("Hello", "Hello, World!");//GEN-LINE:|19-getter|1|19-postInit
@@ -280,7 +280,7 @@ public class TicTacToe extends MIDlet implements CommandListener {
      * Returns an initiliazed instance of logoImage component.
      * @return the initialized component instance
      */
-    public Image getImage1() {
+    public Image getLogoImage() {
         // The image is loaded lazily. If loading throws IOException, the trace is printed and null
         // is returned, and the field stays null so the next call tries again.
         if (logoImage == null) {
@@ -349,7 +349,7 @@ public class TicTacToe extends MIDlet implements CommandListener {
      * Returns an initiliazed instance of exitCommandAlt component.
      * @return the initialized component instance
      */
-    public Command getExitCommand1() {
+    public Command getExitCommandAlt() {
         if (exitCommandAlt == null) {//GEN-END:|28-getter|0|28-preInit
             // write pre-init user code here
             exitCommandAlt = new Command("Exit", Command.EXIT, 0);//GEN-LINE:|28-getter|1|28-postInit
@@ -401,7 +401,7 @@ public class TicTacToe extends MIDlet implements CommandListener {
         // whatever screen opened it.
         if (about == null) {//GEN-END:|32-getter|0|32-preInit
             // write pre-init user code here
-            about = new Form("About", new Item[] { getStringItem1() });//GEN-BEGIN:|32-getter|1|32-postInit
+            about = new Form("About", new Item[] { getAboutItem() });//GEN-BEGIN:|32-getter|1|32-postInit
             about.addCommand(getBackCommand());
             about.setCommandListener(this);//GEN-END:|32-getter|1|32-postInit
             // write post-init user code here
@@ -415,7 +415,7 @@ public class TicTacToe extends MIDlet implements CommandListener {
      * Returns an initiliazed instance of aboutItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem1() {
+    public StringItem getAboutItem() {
         // Created once and shared by the About form.
         if (aboutItem == null) {//GEN-END:|34-getter|0|34-preInit
             // write pre-init user code here
