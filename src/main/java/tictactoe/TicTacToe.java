@@ -326,18 +326,18 @@ public class TicTacToe extends MIDlet implements CommandListener {
      */
     public void listAction() {//GEN-END:|10-action|0|10-preAction
         // enter pre-action user code here
-        String string = getList ().getString (getList ().getSelectedIndex());//GEN-LINE:|10-action|1|10-postAction
+        String selectedString = getList ().getString (getList ().getSelectedIndex());//GEN-LINE:|10-action|1|10-postAction
         // Guards the selected label before the comparisons below, so a missing label falls through
         // without a switch.
-        if (string != null)
+        if (selectedString != null)
         {
         	// Modes are chosen by label text, so these strings must stay identical to the ones
         	// appended in getList, or the selection does nothing.
-        	if (string.equals("Computer vs Human"))
+        	if (selectedString.equals("Computer vs Human"))
         		switchDisplayable (null, getPlayerOrder ());
-        	else if (string.equals("Multiplayer (Local)"))
+        	else if (selectedString.equals("Multiplayer (Local)"))
         		switchDisplayable (null, new GameCanvas (getDisplay (), getList (), new Game (GameType.MULTIPLAYER_LOCAL, PlayerType.PLAYER_1)));            
-        	else if (string.equals("Multiplayer (Bluetooth)"))
+        	else if (selectedString.equals("Multiplayer (Bluetooth)"))
         		switchDisplayable (null, new GameCanvas (getDisplay (), getList (), new Game (GameType.MULTIPLAYER_BLUETOOTH, PlayerType.PLAYER_1)));
         }
         // enter post-action user code here
