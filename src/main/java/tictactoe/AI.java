@@ -214,18 +214,18 @@ public class AI {
 
 	/**
 	 * 
-	 * @param blockUs
+	 * @param blockUser
 	 *            : if true, check if other player can win. else check if
 	 *            computer can win
 	 * @return : possible move to stop a player from winning or for computer to
 	 *         win(depending on first parameter). If no move is possible to win,
 	 *         -1 is returned
 	 */
-	private int check(boolean blockUs) {
+	private int check(boolean blockUser) {
 		// Returns the first match in scan order: rows and columns per index, then diagonals; e.g.
 		// board row 1 with cells 4 and 5 held and 6 free gives 3 + 1*3 = 6.
 		int player;
-		if (blockUs) {
+		if (blockUser) {
 			player = otherPlayer;
 		} else {
 			player = computer;
