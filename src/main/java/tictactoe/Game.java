@@ -71,16 +71,16 @@ public class Game implements GameType, PlayerType {
 
 	/**
 	 * 
-	 * @param x
+	 * @param player
 	 *            : number of the player whose turn it is
 	 * @return : turn text of that player, or "" if unknown
 	 */
-	public String getPlayerTurnString(int x) {
-		// Turn text is chosen by matching x against the first and second player numbers; any other
-		// value gives "".
-		if (x == firstPlayer) {
+	public String getPlayerTurnString(int player) {
+		// Turn text is chosen by matching player against the first and second player numbers; any
+		// other value gives "".
+		if (player == firstPlayer) {
 			return player1TurnString;
-		} else if (x == secondPlayer) {
+		} else if (player == secondPlayer) {
 			return player2TurnString;
 		} else {
 			return "";
@@ -90,10 +90,10 @@ public class Game implements GameType, PlayerType {
 	/**
 	 * Same matching as getPlayerTurnString, returning the win text.
 	 */
-	public String getPlayerWinString(int x) {
-		if (x == firstPlayer) {
+	public String getPlayerWinString(int player) {
+		if (player == firstPlayer) {
 			return player1WinString;
-		} else if (x == secondPlayer) {
+		} else if (player == secondPlayer) {
 			return player2WinString;
 		} else {
 			return "";
